@@ -48,8 +48,9 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -70,7 +71,7 @@ public class Drawing_Activity extends AppCompatActivity {
 
 
     private int currentPosition = 0;
-    protected float stroke = 6;
+    protected float stroke = 3;
     int count = 0;
     protected View layout;
     protected Dialog dialog;
@@ -302,8 +303,8 @@ public class Drawing_Activity extends AppCompatActivity {
         imgsave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                save();
-                Toast.makeText(getApplicationContext(), "Saved", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext(), save().exists() ? "Saved" : "Not saved",
+                        Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -332,8 +333,10 @@ public class Drawing_Activity extends AppCompatActivity {
                         // selectedImage stays null if the file cannot be opened, and decodeStream
                         // returns null if it cannot decode it. setImageBitmap(null) then leaves
                         // the dialog empty.
-                        selectedImage = BitmapFactory.decodeStream(getContentResolver().openInputStream(myUri));
-                    } catch (FileNotFoundException e) {
+                        InputStream in = getContentResolver().openInputStream(myUri);
+                        selectedImage = BitmapFactory.decodeStream(in);
+                        in.close();
+                    } catch (IOException e) {
                         e.printStackTrace();
                     }
 
@@ -639,6 +642,7 @@ public class Drawing_Activity extends AppCompatActivity {
         // gives progress 12 and 6.5 also gives 12. onProgressChanged halves it back with integer
         // division, so 13 becomes 6.
         seekBar.setProgress((int) stroke * 2);
+        progress = (int) stroke;
 
         setTextView(layout, String.valueOf(Math.round(stroke)));
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -659,20 +663,19 @@ public class Drawing_Activity extends AppCompatActivity {
 
                 progress = progress1 / 2;
                 setTextView(layout, "" + progress);
-                Button button = (Button) layout.findViewById(R.id.dialog_button);
-                // Each progress change attaches a new click listener, replacing the last one. Each
-                // listener reads the shared progress field at click time.
-                button.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        // The chosen width reaches the paint only here. Moving the bar alone
-                        // changes the label, not the stroke.
-                        stroke = progress;
-                        pv.paint.setStrokeWidth(stroke);
-                        dialog.dismiss();
-                    }
-                });
+            }
+        });
 
+        Button button = (Button) layout.findViewById(R.id.dialog_button);
+        // The listener reads the shared progress field at click time.
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The chosen width reaches the paint only here. Moving the bar alone
+                // changes the label, not the stroke.
+                stroke = progress;
+                pv.paint.setStrokeWidth(stroke);
+                dialog.dismiss();
             }
         });
 
@@ -882,6 +885,18 @@ public class Drawing_Activity extends AppCompatActivity {
         // same name.
         String fileName = "image" + cal.getTimeInMillis() + ".png";
         File file = new File(image, fileName);
+
+        // A file that could not be written is deleted, so callers tell failure by its absence.
+        try (OutputStream os = new FileOutputStream(file)) {
+            // PNG is lossless, so the quality value 100 has no effect.
+            if (!bmp.compress(Bitmap.CompressFormat.PNG, 100, os)) {
+                throw new IOException("PNG not written");
+            }
+            os.flush();
+        } catch (Exception e) {
+            e.printStackTrace();
+            file.delete();
+        }
         MediaScannerConnection.scanFile(Drawing_Activity.this,
                 new String[]{file.getPath()},
                 null,
@@ -892,23 +907,14 @@ public class Drawing_Activity extends AppCompatActivity {
                     }
                 });
 
-        OutputStream os;
-        try {
-            os = new FileOutputStream(file);
-            // Exceptions are only printed, and the File is returned whether or not it was written.
-            // PNG is lossless, so the quality value 100 has no effect.
-            bmp.compress(Bitmap.CompressFormat.PNG, 100, os);
-            os.flush();
-            os.close();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-
         return file;
     }
 
     public void share() {
         File file = save();
+        if (!file.exists()) {
+            return;
+        }
 
         Intent i = new Intent(android.content.Intent.ACTION_SEND);
         Uri imageUri = Uri.fromFile(file);

@@ -82,6 +82,12 @@ public class SQLiteDBHelper extends SQLiteOpenHelper {
     }
 
     @Override
+    public synchronized void close() {
+        myDataBase.close();
+        super.close();
+    }
+
+    @Override
     public void onCreate(SQLiteDatabase db) {
     }
 

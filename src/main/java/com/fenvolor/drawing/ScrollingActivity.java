@@ -136,7 +136,9 @@ public class ScrollingActivity extends AppCompatActivity implements ClickListene
                     Rewards rewardobj = new Rewards();
                     rewardobj.setObjectId(pos);
                     rewardobj.setRewardValue(reward.getAmount());
-                    retrieveDBInstance().updateRewardsValue(rewardobj);
+                    SQLiteDBHelper dbHelper = retrieveDBInstance();
+                    dbHelper.updateRewardsValue(rewardobj);
+                    dbHelper.close();
                 // Image_Arrays.names and icons are indexed by grid position, so they must list the
                 // tiles in the same order as populateImageDetails.
                 imagesArray.set(itempos,new Images(Image_Arrays.names[itempos],Image_Arrays.icons[itempos], R.drawable.transparent));
@@ -347,7 +349,10 @@ public class ScrollingActivity extends AppCompatActivity implements ClickListene
      * setObjectId in onRewarded.
      */
     public int rewardValue(int pos){
-        return retrieveDBInstance().getRewardValue(pos);
+        SQLiteDBHelper dbHelper = retrieveDBInstance();
+        int value = dbHelper.getRewardValue(pos);
+        dbHelper.close();
+        return value;
     }
 
     public void showdialog(){
@@ -587,11 +592,17 @@ public class ScrollingActivity extends AppCompatActivity implements ClickListene
     }
 
     /**
-     * Opens a store search for the publisher named in the developer_name string resource.
+     * Opens a store search for the publisher named in the developer_name string resource, in the
+     * browser when no store app is there.
      */
     private void moreapps(){
-        startActivity(new Intent(Intent.ACTION_VIEW,
-                Uri.parse("market://search?q=pub:" + getString(R.string.developer_name))));
+        try {
+            startActivity(new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("market://search?q=pub:" + getString(R.string.developer_name))));
+        } catch (ActivityNotFoundException e) {
+            startActivity(new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("http://play.google.com/store/search?q=pub:" + getString(R.string.developer_name))));
+        }
 
     }
 

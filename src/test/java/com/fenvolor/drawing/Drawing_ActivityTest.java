@@ -37,6 +37,7 @@ import java.time.Duration;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -182,7 +183,13 @@ public class Drawing_ActivityTest {
         find(activity, R.id.imageView4_stroke).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         TextView text = dialog.findViewById(R.id.stroke_text);
-        assertEquals("6", text.getText().toString());
+        assertEquals("3", text.getText().toString());
+        dialog.findViewById(R.id.dialog_button).performClick();
+        assertFalse(dialog.isShowing());
+
+        find(activity, R.id.imageView4_stroke).performClick();
+        dialog = ShadowDialog.getLatestDialog();
+        text = dialog.findViewById(R.id.stroke_text);
         ((SeekBar) dialog.findViewById(R.id.dialog_seekbar)).setProgress(20);
         assertEquals("10", text.getText().toString());
         dialog.findViewById(R.id.dialog_button).performClick();
@@ -192,12 +199,21 @@ public class Drawing_ActivityTest {
     }
 
     @Test
-    public void saveWritesTheDrawingAsPng() {
+    public void saveWritesTheDrawingAsPngOrSaysItCouldNot() throws Exception {
         Drawing_Activity activity = open(4);
         stroke(activity, 50);
+        File folder = new File(Environment.getExternalStorageDirectory(), "Drawing Tutorials");
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile());
+        find(activity, R.id.imageView1_save).performClick();
+        assertEquals("Not saved", ShadowToast.getTextOfLatestToast());
+        fab(activity, "Share your drawing");
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        assertTrue(folder.delete());
         find(activity, R.id.imageView1_save).performClick();
         assertEquals("Saved", ShadowToast.getTextOfLatestToast());
-        File[] saved = new File(Environment.getExternalStorageDirectory(), "Drawing Tutorials").listFiles();
+        File[] saved = folder.listFiles();
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName().endsWith(".png"));
         Bitmap png = BitmapFactory.decodeFile(saved[0].getPath());

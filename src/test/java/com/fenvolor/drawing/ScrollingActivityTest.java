@@ -219,7 +219,7 @@ public class ScrollingActivityTest {
     }
 
     @Test
-    public void quitDialogRatesInTheBrowserWhenNoStoreAppIsThere() {
+    public void moreAppsAndQuitDialogRateOpenTheBrowserWhenNoStoreAppIsThere() {
         ScrollingActivity activity = start();
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
@@ -228,6 +228,8 @@ public class ScrollingActivityTest {
         ComponentName browser = new ComponentName("browser", "browser.Main");
         shadowOf(activity.getPackageManager()).addActivityIfNotPresent(browser);
         shadowOf(activity.getPackageManager()).addIntentFilterForActivity(browser, web);
+        pick(activity, R.id.nav_more_apps);
+        assertEquals("http://play.google.com/store/search?q=pub:Fenvolor", nextStarted(activity).getDataString());
         activity.onBackPressed();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         idle(activity);
