@@ -93,7 +93,7 @@ public class Drawing_Activity extends AppCompatActivity {
     private String fileName;
 
     private static int TOTAL_IMAGES;
-    String get1;
+    String drawingName;
 
 
     @Override
@@ -117,7 +117,7 @@ public class Drawing_Activity extends AppCompatActivity {
         Bundle extras2 = getIntent().getExtras();
         // This name selects an Image_Arrays table here, in the adapter and in the zoom dialog.
         // Each chain compares the same literals, so a new drawing needs a branch in every one.
-        get1 = extras2.getString("Image_Array"); // retrieve the drawing name - bottle, lantern etc
+        drawingName = extras2.getString("Image_Array"); // retrieve the drawing name - bottle, lantern etc
 
         btnback = (ImageView) findViewById(R.id.button_prev);
         btnnext = (ImageView) findViewById(R.id.button_next);
@@ -347,25 +347,25 @@ public class Drawing_Activity extends AppCompatActivity {
                 } else // current position is at any image from array other than last image (last step)
                 {
                     // Here currentPosition is below TOTAL_IMAGES, so it indexes inside the array.
-                    if (get1.equals("bottle")) {
+                    if (drawingName.equals("bottle")) {
                         image.setImageResource(Image_Arrays.bottle[currentPosition]);
-                    } else if (get1.equals("high_heel")) {
+                    } else if (drawingName.equals("high_heel")) {
                         image.setImageResource(Image_Arrays.high_heel[currentPosition]);
-                    } else if (get1.equals("human_skull")) {
+                    } else if (drawingName.equals("human_skull")) {
                         image.setImageResource(Image_Arrays.human_skull[currentPosition]);
-                    } else if (get1.equals("ionic_column")) {
+                    } else if (drawingName.equals("ionic_column")) {
                         image.setImageResource(Image_Arrays.ionic_column[currentPosition]);
-                    } else if (get1.equals("jack_o_lantern")) {
+                    } else if (drawingName.equals("jack_o_lantern")) {
                         image.setImageResource(Image_Arrays.jack_o_lantern[currentPosition]);
-                    } else if (get1.equals("lantern")) {
+                    } else if (drawingName.equals("lantern")) {
                         image.setImageResource(Image_Arrays.lantern[currentPosition]);
-                    } else if (get1.equals("leaning_tower_of_pisa")) {
+                    } else if (drawingName.equals("leaning_tower_of_pisa")) {
                         image.setImageResource(Image_Arrays.leaning_tower_of_pisa[currentPosition]);
-                    } else if (get1.equals("lighthouse")) {
+                    } else if (drawingName.equals("lighthouse")) {
                         image.setImageResource(Image_Arrays.lighthouse[currentPosition]);
-                    } else if (get1.equals("neuschwanstein_castle")) {
+                    } else if (drawingName.equals("neuschwanstein_castle")) {
                         image.setImageResource(Image_Arrays.neuschwanstein_castle[currentPosition]);
-                    } else if (get1.equals("open_book")) {
+                    } else if (drawingName.equals("open_book")) {
                         image.setImageResource(Image_Arrays.open_book[currentPosition]);
                     }
                 }
@@ -410,34 +410,34 @@ public class Drawing_Activity extends AppCompatActivity {
         // TOTAL_IMAGES is the last page index, not a count: an array of 8 images gives 7. It is
         // static, so it holds the value from the most recent onCreate of any instance. Unknown
         // names fall back to bottle, as in getCount().
-        if (get1.equals("bottle")) {
+        if (drawingName.equals("bottle")) {
             TOTAL_IMAGES = Image_Arrays.bottle.length - 1;
 
-        } else if (get1.equals("high_heel")) {
+        } else if (drawingName.equals("high_heel")) {
             TOTAL_IMAGES = Image_Arrays.high_heel.length - 1;
 
-        } else if (get1.equals("human_skull")) {
+        } else if (drawingName.equals("human_skull")) {
             TOTAL_IMAGES = Image_Arrays.human_skull.length - 1;
 
-        } else if (get1.equals("ionic_column")) {
+        } else if (drawingName.equals("ionic_column")) {
             TOTAL_IMAGES = Image_Arrays.ionic_column.length - 1;
 
-        } else if (get1.equals("jack_o_lantern")) {
+        } else if (drawingName.equals("jack_o_lantern")) {
             TOTAL_IMAGES = Image_Arrays.jack_o_lantern.length - 1;
 
-        } else if (get1.equals("lantern")) {
+        } else if (drawingName.equals("lantern")) {
             TOTAL_IMAGES = Image_Arrays.lantern.length - 1;
 
-        } else if (get1.equals("leaning_tower_of_pisa")) {
+        } else if (drawingName.equals("leaning_tower_of_pisa")) {
             TOTAL_IMAGES = Image_Arrays.leaning_tower_of_pisa.length - 1;
 
-        } else if (get1.equals("lighthouse")) {
+        } else if (drawingName.equals("lighthouse")) {
             TOTAL_IMAGES = Image_Arrays.lighthouse.length - 1;
 
-        } else if (get1.equals("neuschwanstein_castle")) {
+        } else if (drawingName.equals("neuschwanstein_castle")) {
             TOTAL_IMAGES = Image_Arrays.neuschwanstein_castle.length - 1;
 
-        } else if (get1.equals("open_book")) {
+        } else if (drawingName.equals("open_book")) {
             TOTAL_IMAGES = Image_Arrays.open_book.length - 1;
 
         } else {
@@ -541,25 +541,25 @@ public class Drawing_Activity extends AppCompatActivity {
             // page is the result page.
             int length = 0;
 
-            if (get1.equals("bottle")) {
+            if (drawingName.equals("bottle")) {
                 length = Image_Arrays.bottle.length;
-            } else if (get1.equals("high_heel")) {
+            } else if (drawingName.equals("high_heel")) {
                 length = Image_Arrays.high_heel.length;
-            } else if (get1.equals("human_skull")) {
+            } else if (drawingName.equals("human_skull")) {
                 length = Image_Arrays.human_skull.length;
-            } else if (get1.equals("ionic_column")) {
+            } else if (drawingName.equals("ionic_column")) {
                 length = Image_Arrays.ionic_column.length;
-            } else if (get1.equals("jack_o_lantern")) {
+            } else if (drawingName.equals("jack_o_lantern")) {
                 length = Image_Arrays.jack_o_lantern.length;
-            } else if (get1.equals("lantern")) {
+            } else if (drawingName.equals("lantern")) {
                 length = Image_Arrays.lantern.length;
-            } else if (get1.equals("leaning_tower_of_pisa")) {
+            } else if (drawingName.equals("leaning_tower_of_pisa")) {
                 length = Image_Arrays.leaning_tower_of_pisa.length;
-            } else if (get1.equals("lighthouse")) {
+            } else if (drawingName.equals("lighthouse")) {
                 length = Image_Arrays.lighthouse.length;
-            } else if (get1.equals("neuschwanstein_castle")) {
+            } else if (drawingName.equals("neuschwanstein_castle")) {
                 length = Image_Arrays.neuschwanstein_castle.length;
-            } else if (get1.equals("open_book")) {
+            } else if (drawingName.equals("open_book")) {
                 length = Image_Arrays.open_book.length;
             } else {
                 length = Image_Arrays.bottle.length;
@@ -585,25 +585,25 @@ public class Drawing_Activity extends AppCompatActivity {
             imageView = new ImageView(context);// image view for image in some position in view pager
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             // smaller image shows in middle, without stretching
-            if (get1.equals("bottle")) {
+            if (drawingName.equals("bottle")) {
                 imageView.setImageResource(Image_Arrays.bottle[position]);
-            } else if (get1.equals("high_heel")) {
+            } else if (drawingName.equals("high_heel")) {
                 imageView.setImageResource(Image_Arrays.high_heel[position]);
-            } else if (get1.equals("human_skull")) {
+            } else if (drawingName.equals("human_skull")) {
                 imageView.setImageResource(Image_Arrays.human_skull[position]);
-            } else if (get1.equals("ionic_column")) {
+            } else if (drawingName.equals("ionic_column")) {
                 imageView.setImageResource(Image_Arrays.ionic_column[position]);
-            } else if (get1.equals("jack_o_lantern")) {
+            } else if (drawingName.equals("jack_o_lantern")) {
                 imageView.setImageResource(Image_Arrays.jack_o_lantern[position]);
-            } else if (get1.equals("lantern")) {
+            } else if (drawingName.equals("lantern")) {
                 imageView.setImageResource(Image_Arrays.lantern[position]);
-            } else if (get1.equals("leaning_tower_of_pisa")) {
+            } else if (drawingName.equals("leaning_tower_of_pisa")) {
                 imageView.setImageResource(Image_Arrays.leaning_tower_of_pisa[position]);
-            } else if (get1.equals("lighthouse")) {
+            } else if (drawingName.equals("lighthouse")) {
                 imageView.setImageResource(Image_Arrays.lighthouse[position]);
-            } else if (get1.equals("neuschwanstein_castle")) {
+            } else if (drawingName.equals("neuschwanstein_castle")) {
                 imageView.setImageResource(Image_Arrays.neuschwanstein_castle[position]);
-            } else if (get1.equals("open_book")) {
+            } else if (drawingName.equals("open_book")) {
                 imageView.setImageResource(Image_Arrays.open_book[position]);
             } else {
                 imageView.setImageResource(Image_Arrays.bottle[position]);
