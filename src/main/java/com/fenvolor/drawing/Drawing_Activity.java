@@ -114,10 +114,10 @@ public class Drawing_Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.drawing_activity); // drawing activity xml file
 
-        Bundle extras2 = getIntent().getExtras();
+        Bundle extras = getIntent().getExtras();
         // This name selects an Image_Arrays table here, in the adapter and in the zoom dialog.
         // Each chain compares the same literals, so a new drawing needs a branch in every one.
-        drawingName = extras2.getString("Image_Array"); // retrieve the drawing name - bottle, lantern etc
+        drawingName = extras.getString("Image_Array"); // retrieve the drawing name - bottle, lantern etc
 
         btnback = (ImageView) findViewById(R.id.button_prev);
         btnnext = (ImageView) findViewById(R.id.button_next);
@@ -153,8 +153,7 @@ public class Drawing_Activity extends AppCompatActivity {
 
         mInterstitial = new InterstitialAd(this); // full screen ad
         mInterstitial.setAdUnitId(getResources().getString(R.string.ADMOB_INT_AD)); // ID OF FULL SCREEN AD - INTERSTITIAL AD
-        AdRequest adRequest1 = new AdRequest.Builder().build();
-        mInterstitial.loadAd(adRequest1);
+        mInterstitial.loadAd(new AdRequest.Builder().build());
 
 
         menuYellow = (FloatingActionMenu) findViewById(R.id.menu_yellow); // floating action menu
@@ -461,8 +460,7 @@ public class Drawing_Activity extends AppCompatActivity {
 
         // if current page is at first position then display title of chosen drawing
         if (viewpager.getCurrentItem() == 0) {
-            Intent inext2 = getIntent();
-            String title = inext2.getStringExtra("Title");
+            String title = getIntent().getStringExtra("Title");
             txtstep.setText(title);
 
         } // on which step we are or getting our result
@@ -509,14 +507,12 @@ public class Drawing_Activity extends AppCompatActivity {
         // bringToFront makes the strip draw above its sibling views.
         sourceLayout.bringToFront();
 
-        Intent inext = getIntent();
-        String mauthor = inext.getStringExtra("Author");
+        String mauthor = getIntent().getStringExtra("Author");
         TextView authorTextView = (TextView) findViewById(R.id.sourceAuthor);
         authorTextView.setText(mauthor);
 
 
-        Intent inext1 = getIntent();
-        final String mLink = inext1.getStringExtra("Link");
+        final String mLink = getIntent().getStringExtra("Link");
         TextView linkTextView = (TextView) findViewById(R.id.sourceLink);
         linkTextView.setClickable(true);
         // LinkMovementMethod is what lets the anchor from Html.fromHtml respond to taps.
@@ -579,10 +575,9 @@ public class Drawing_Activity extends AppCompatActivity {
         /* instantiate each item, initialise an imageview, set image and return it */
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            Drawing_Activity context = Drawing_Activity.this;
             // The field is overwritten for every page created, so it holds the latest one. With
             // neighbouring pages preloaded, that need not be the visible page.
-            imageView = new ImageView(context);// image view for image in some position in view pager
+            imageView = new ImageView(Drawing_Activity.this);// image view for image in some position in view pager
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             // smaller image shows in middle, without stretching
             if (drawingName.equals("bottle")) {
@@ -608,18 +603,15 @@ public class Drawing_Activity extends AppCompatActivity {
             } else {
                 imageView.setImageResource(Image_Arrays.bottle[position]);
             }
-            ViewPager vp = (ViewPager) container;
-            vp.addView(imageView, 0);
+            container.addView(imageView, 0);
             return imageView;
         }
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            ViewPager vp = (ViewPager) container;
-            ImageView vi = (ImageView) object;
             // This removes the view added in instantiateItem, which is also the key passed in
             // here.
-            vp.removeView(vi);
+            container.removeView((View) object);
         }
     }
 

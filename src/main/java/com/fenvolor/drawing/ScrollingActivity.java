@@ -132,9 +132,8 @@ public class ScrollingActivity extends AppCompatActivity implements ClickListene
             // transparent straight away instead of re-reading the database.
             @Override
             public void onRewarded(RewardItem reward) {
-                int pos = itempos;
                     Rewards rewardobj = new Rewards();
-                    rewardobj.setObjectId(pos);
+                    rewardobj.setObjectId(itempos);
                     rewardobj.setRewardValue(reward.getAmount());
                     SQLiteDBHelper dbHelper = retrieveDBInstance();
                     dbHelper.updateRewardsValue(rewardobj);
