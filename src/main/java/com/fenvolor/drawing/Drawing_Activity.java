@@ -119,21 +119,21 @@ public class Drawing_Activity extends AppCompatActivity {
         // Each chain compares the same literals, so a new drawing needs a branch in every one.
         drawingName = extras.getString("Image_Array"); // retrieve the drawing name - bottle, lantern etc
 
-        btnback = (ImageView) findViewById(R.id.button_prev);
-        btnnext = (ImageView) findViewById(R.id.button_next);
-        reldraw = (RelativeLayout) findViewById(R.id.rell);
+        btnback = findViewById(R.id.button_prev);
+        btnnext = findViewById(R.id.button_next);
+        reldraw = findViewById(R.id.rell);
 
-        viewpager = (ViewPager) findViewById(R.id.view_pagercake); // viewpager id
-        txtstep = (TextView) findViewById(R.id.textView_stepsize); // textview id
+        viewpager = findViewById(R.id.view_pagercake); // viewpager id
+        txtstep = findViewById(R.id.textView_stepsize); // textview id
 
         // toolbar items
-        imgcolorpick = (ImageView) findViewById(R.id.imageView2_color);
-        imgstroke = (ImageView) findViewById(R.id.imageView4_stroke);
-        imgclearr = (ImageView) findViewById(R.id.imageView5_clear);
-        imgeraser = (ImageView) findViewById(R.id.imageView3_eraser);
-        imgpencil = (ImageView) findViewById(R.id.imageView1_pencil);
-        imgsave = (ImageView) findViewById(R.id.imageView1_save);
-        imgzoom = (ImageView) findViewById(R.id.imageView1_zoom);
+        imgcolorpick = findViewById(R.id.imageView2_color);
+        imgstroke = findViewById(R.id.imageView4_stroke);
+        imgclearr = findViewById(R.id.imageView5_clear);
+        imgeraser = findViewById(R.id.imageView3_eraser);
+        imgpencil = findViewById(R.id.imageView1_pencil);
+        imgsave = findViewById(R.id.imageView1_save);
+        imgzoom = findViewById(R.id.imageView1_zoom);
         // ---------------------------------------------------
 
         pv = new PaintView(this);
@@ -147,7 +147,7 @@ public class Drawing_Activity extends AppCompatActivity {
         /* without the adapter the view pager shows no images */
         viewpager.setAdapter(adapter);
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -156,7 +156,7 @@ public class Drawing_Activity extends AppCompatActivity {
         mInterstitial.loadAd(new AdRequest.Builder().build());
 
 
-        menuYellow = (FloatingActionMenu) findViewById(R.id.menu_yellow); // floating action menu
+        menuYellow = findViewById(R.id.menu_yellow); // floating action menu
 
         /* menus to reveal one by one */
         menus.add(menuYellow);
@@ -319,7 +319,7 @@ public class Drawing_Activity extends AppCompatActivity {
                 AlertDialog.Builder builder = new AlertDialog.Builder(Drawing_Activity.this);
                 LayoutInflater inflater = getLayoutInflater();
                 View dialogLayout = inflater.inflate(R.layout.dialog_custom_layout, null);
-                PhotoView image = (PhotoView) dialogLayout.findViewById(R.id.imageView);
+                PhotoView image = dialogLayout.findViewById(R.id.imageView);
 
                 // On the last pager page the dialog shows the user's drawing. It is saved to a new
                 // file on each tap and read back.
@@ -503,17 +503,17 @@ public class Drawing_Activity extends AppCompatActivity {
      * hiding.
      */
     private void initLicenceView(boolean show) {
-        final LinearLayout sourceLayout = (LinearLayout) findViewById(R.id.sourceLayout);
+        final LinearLayout sourceLayout = findViewById(R.id.sourceLayout);
         // bringToFront makes the strip draw above its sibling views.
         sourceLayout.bringToFront();
 
         String mauthor = getIntent().getStringExtra("Author");
-        TextView authorTextView = (TextView) findViewById(R.id.sourceAuthor);
+        TextView authorTextView = findViewById(R.id.sourceAuthor);
         authorTextView.setText(mauthor);
 
 
         final String mLink = getIntent().getStringExtra("Link");
-        TextView linkTextView = (TextView) findViewById(R.id.sourceLink);
+        TextView linkTextView = findViewById(R.id.sourceLink);
         linkTextView.setClickable(true);
         // LinkMovementMethod is what lets the anchor from Html.fromHtml respond to taps.
         linkTextView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -568,7 +568,7 @@ public class Drawing_Activity extends AppCompatActivity {
         public boolean isViewFromObject(View view, Object object) {
             // instantiateItem returns the page view itself as its key, so an identity check is
             // enough.
-            return view == ((ImageView) object);
+            return view == object;
         }
 
 
@@ -626,8 +626,8 @@ public class Drawing_Activity extends AppCompatActivity {
         LayoutInflater inflater = (LayoutInflater) getSystemService(
                 Context.LAYOUT_INFLATER_SERVICE);
         layout = inflater.inflate(R.layout.stroke_dialog,
-                (ViewGroup) findViewById(R.id.dialog_root_element));
-        SeekBar seekBar = (SeekBar) layout.findViewById(R.id.dialog_seekbar);
+                findViewById(R.id.dialog_root_element));
+        SeekBar seekBar = layout.findViewById(R.id.dialog_seekbar);
         // The offset is in pixels, from 9.5 dp. At density 2.0 that is 19 px.
         seekBar.setThumbOffset(convertDipToPixels(9.5f));
         // The bar runs at twice the stroke width. The cast applies to stroke before doubling, so 6
@@ -658,7 +658,7 @@ public class Drawing_Activity extends AppCompatActivity {
             }
         });
 
-        Button button = (Button) layout.findViewById(R.id.dialog_button);
+        Button button = layout.findViewById(R.id.dialog_button);
         // The listener reads the shared progress field at click time.
         button.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -689,7 +689,7 @@ public class Drawing_Activity extends AppCompatActivity {
 
 
     protected void setTextView(View layout, String str) {
-        TextView t = (TextView) layout.findViewById(R.id.stroke_text);
+        TextView t = layout.findViewById(R.id.stroke_text);
         t.setText(str);
     }
 

@@ -164,14 +164,14 @@ public class ScrollingActivity extends AppCompatActivity implements ClickListene
         });
 
 
-        final Toolbar toolbar = (Toolbar) findViewById(R.id.my_toolbar);
+        final Toolbar toolbar = findViewById(R.id.my_toolbar);
         setSupportActionBar(toolbar);
 
         ActionBar ab = getSupportActionBar();
         ab.setDisplayHomeAsUpEnabled(true);
         ab.setHomeButtonEnabled(true);
 
-        drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer,
                 toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close) {
             @Override
@@ -189,7 +189,7 @@ public class ScrollingActivity extends AppCompatActivity implements ClickListene
         toggle.setDrawerIndicatorEnabled(true);
         toggle.syncState();
 
-        final NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        final NavigationView navigationView = findViewById(R.id.nav_view);
         // Handles drawer menu taps; every branch ends by closing the drawer and consuming the
         // event.
         navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
@@ -235,7 +235,7 @@ public class ScrollingActivity extends AppCompatActivity implements ClickListene
         });
 
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
 
         // The adapter wraps imagesArray itself, so the list is filled after the adapter is
         // attached and the change is then announced.
