@@ -81,7 +81,7 @@ public class Drawing_Activity extends AppCompatActivity {
     TextView txtstep;
     ImageView imgcolorpick;
     ImageView imgstroke;
-    ImageView imgclearr;
+    ImageView imgclear;
     ImageView imgeraser;
     ImageView imgpencil;
     ImageView imgsave;
@@ -129,7 +129,7 @@ public class Drawing_Activity extends AppCompatActivity {
         // toolbar items
         imgcolorpick = findViewById(R.id.imageView2_color);
         imgstroke = findViewById(R.id.imageView4_stroke);
-        imgclearr = findViewById(R.id.imageView5_clear);
+        imgclear = findViewById(R.id.imageView5_clear);
         imgeraser = findViewById(R.id.imageView3_eraser);
         imgpencil = findViewById(R.id.imageView1_pencil);
         imgsave = findViewById(R.id.imageView1_save);
@@ -274,7 +274,7 @@ public class Drawing_Activity extends AppCompatActivity {
             }
         });
 
-        imgclearr.setOnClickListener(new View.OnClickListener() {
+        imgclear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 pv.clear();
@@ -387,7 +387,7 @@ public class Drawing_Activity extends AppCompatActivity {
                 viewpager.setCurrentItem(target);
                 // setCurrentItem updates getCurrentItem() immediately, so both calls below see the
                 // target page.
-                checkPositionForLicencece();
+                checkPositionForLicence();
                 changeTitle();
             }
         });
@@ -400,7 +400,7 @@ public class Drawing_Activity extends AppCompatActivity {
                 // loop back to the beginning after the last step
                 int target = currentPosition == TOTAL_IMAGES ? 0 : next;
                 viewpager.setCurrentItem(target);
-                checkPositionForLicencece();
+                checkPositionForLicence();
                 changeTitle();
             }
         });
@@ -446,7 +446,7 @@ public class Drawing_Activity extends AppCompatActivity {
 
         // This runs after TOTAL_IMAGES is set, because changeTitle() compares against it. Page 0
         // shows the licence strip and the drawing's title.
-        checkPositionForLicencece();
+        checkPositionForLicence();
         changeTitle();
 
     } // oncreate
@@ -471,7 +471,7 @@ public class Drawing_Activity extends AppCompatActivity {
         }
     }
 
-    private void checkPositionForLicencece() {
+    private void checkPositionForLicence() {
         // if position at 0, then show licence, otherwise hide it
         if (viewpager.getCurrentItem() == 0) {
             showLicence();
