@@ -263,7 +263,7 @@ public class Drawing_Activity extends AppCompatActivity {
         imgcolorpick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showColorPickerDialogDemo();
+                showColorPickerDialog();
             }
         });
 
@@ -455,7 +455,7 @@ public class Drawing_Activity extends AppCompatActivity {
         // Page 0 is the title and page TOTAL_IMAGES is the result, so there is one step fewer.
         // Example: 8 images give TOTAL_IMAGES 7, labels 1/6 to 6/6 on pages 1 to 6, and the result
         // text on page 7.
-        int nice = TOTAL_IMAGES - 1; // for displaying in step position, need to one below that from TOTAL_IMAGES
+        int steps = TOTAL_IMAGES - 1; // for displaying in step position, need to one below that from TOTAL_IMAGES
         currentPosition = viewpager.getCurrentItem();
 
         // if current page is at first position then display title of chosen drawing
@@ -464,8 +464,8 @@ public class Drawing_Activity extends AppCompatActivity {
             txtstep.setText(title);
 
         } // on which step we are or getting our result
-        else if (viewpager.getCurrentItem() > 0 && viewpager.getCurrentItem() <= nice) {
-            txtstep.setText(String.valueOf(currentPosition) + "/" + nice);
+        else if (viewpager.getCurrentItem() > 0 && viewpager.getCurrentItem() <= steps) {
+            txtstep.setText(String.valueOf(currentPosition) + "/" + steps);
         } else if (viewpager.getCurrentItem() == TOTAL_IMAGES) {
             txtstep.setText("Your result :"); // last page shows the user's result
         }
@@ -676,7 +676,7 @@ public class Drawing_Activity extends AppCompatActivity {
     }
 
 
-    private void showColorPickerDialogDemo() {
+    private void showColorPickerDialog() {
         ColorPickerDialog dialog = new ColorPickerDialog(this, Color.WHITE,
                 new ColorPickerDialog.OnColorSelectedListener() {
                     @Override
