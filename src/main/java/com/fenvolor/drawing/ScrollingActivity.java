@@ -269,7 +269,7 @@ public class ScrollingActivity extends AppCompatActivity implements ClickListene
             if (reward >= 2) {
                 imagesArray.set(i,new Images(Image_Arrays.names[i],Image_Arrays.icons[i], R.drawable.transparent));
                 pAdapter.notifyItemChanged(i);
-            }else if (reward < 2) {
+            }else {
                 imagesArray.set(i, new Images(Image_Arrays.names[i],Image_Arrays.icons[i], R.drawable.lock));
                 pAdapter.notifyItemChanged(i);
             }
@@ -296,11 +296,7 @@ public class ScrollingActivity extends AppCompatActivity implements ClickListene
         try {
             dbHelper.openDataBase();
         } catch (SQLException e) {
-            try {
-                throw e;
-            } catch (SQLException e1) {
-                e1.printStackTrace();
-            }
+            e.printStackTrace();
         }
 
         return dbHelper;
