@@ -328,13 +328,11 @@ public class Drawing_Activity extends AppCompatActivity {
 
                     myUri = Uri.fromFile(save());
                     Bitmap selectedImage = null;
-                    try {
-                        // selectedImage stays null if the file cannot be opened, and decodeStream
-                        // returns null if it cannot decode it. setImageBitmap(null) then leaves
-                        // the dialog empty.
-                        InputStream in = getContentResolver().openInputStream(myUri);
+                    // selectedImage stays null if the file cannot be opened, and decodeStream
+                    // returns null if it cannot decode it. setImageBitmap(null) then leaves
+                    // the dialog empty.
+                    try (InputStream in = getContentResolver().openInputStream(myUri)) {
                         selectedImage = BitmapFactory.decodeStream(in);
-                        in.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }

@@ -43,16 +43,14 @@ public class SQLiteDBHelper extends SQLiteOpenHelper {
             return;
         }
         dbFile.getParentFile().mkdirs();
-        InputStream in = context.getAssets().open(DB_NAME);
-        OutputStream out = new FileOutputStream(dbFile);
-        byte[] buffer = new byte[4096];
-        int length;
-        while ((length = in.read(buffer)) > 0) {
-            out.write(buffer, 0, length);
+        try (InputStream in = context.getAssets().open(DB_NAME);
+             OutputStream out = new FileOutputStream(dbFile)) {
+            byte[] buffer = new byte[4096];
+            int length;
+            while ((length = in.read(buffer)) > 0) {
+                out.write(buffer, 0, length);
+            }
         }
-        out.flush();
-        out.close();
-        in.close();
     }
 
     public void openDataBase() throws SQLException {
